@@ -1,0 +1,52 @@
+package action;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+
+public class DownloadResultsAction extends AbstractAction{
+	
+	/**
+	 * Never assigned in this class, so the message dialog has no parent and is centred on screen.
+	 */
+	JPanel jp;
+	JTextArea output;
+	
+	public DownloadResultsAction(JTextArea output){
+		this.output = output;
+	}
+	
+	@Override 
+	public void actionPerformed(ActionEvent e) {	
+
+
+		// get the location of each selected file 
+		JFileChooser cho = new JFileChooser();
+		
+		int returnValue = cho.showOpenDialog(null);
+		if (returnValue == JFileChooser.APPROVE_OPTION) {
+			File selectedFile = cho.getSelectedFile();
+			String sugar = output.getText(); 
+			FileWriter fw;
+			try {
+				// FileWriter replaces any existing content and uses the platform default charset.
+				fw = new FileWriter(selectedFile.getPath());
+				fw.write(sugar);
+				fw.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+			String text = "Glycan digests save in the file "+selectedFile.getPath()+".";
+			JOptionPane.showMessageDialog(jp, text ,"information", JOptionPane.INFORMATION_MESSAGE);  
+			
+		}
+	}
+
+}
