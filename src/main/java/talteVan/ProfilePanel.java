@@ -206,9 +206,9 @@ public class ProfilePanel extends javax.swing.JPanel {
             // The curve is sampled over the x range in force at this moment.
             DataTable profileData = plotProfile.getProfileXYData(xmin, xmax);
             plot.add(profileData);
-            plot.setPointRenderer(profileData, null);
-            plot.setLineRenderer(profileData, new DefaultLineRenderer2D());
-            plot.getLineRenderer(profileData).setColor(Color.RED);
+            plot.setPointRenderers(profileData, (PointRenderer) null);
+            plot.setLineRenderers(profileData, new DefaultLineRenderer2D());
+            plot.getLineRenderers(profileData).get(0).setColor(Color.RED);
             plot.getAxisRenderer(XYPlot.AXIS_Y).setTicksVisible(false);
             plotDataStore.put(PROFILEDATA,profileData);
             plotProfileUpdated = false;
@@ -266,9 +266,9 @@ public class ProfilePanel extends javax.swing.JPanel {
             for (DataTable peakLine : peakMatchLines) {
                 plot.add(peakLine);
                 peakMatchDataStore.add(peakLine);
-                plot.setPointRenderer(peakLine, null);
-                plot.setLineRenderer(peakLine, new DefaultLineRenderer2D());
-                plot.getLineRenderer(peakLine).setColor(lineColour);
+                plot.setPointRenderers(peakLine, (PointRenderer) null);
+                plot.setLineRenderers(peakLine, new DefaultLineRenderer2D());
+                plot.getLineRenderers(peakLine).get(0).setColor(lineColour);
             }
             peakMatchAboveChanged = false;
             peakMatchBelowChanged = false;
@@ -299,7 +299,7 @@ public class ProfilePanel extends javax.swing.JPanel {
                 // centre the circle on it.
                 highlightPointsRenderer.setShape(new Ellipse2D.Double(-7.5, -7.5, 15, 15));
                 highlightPointsRenderer.setColor(Color.GRAY);
-                plot.setPointRenderer(highlightAssignedPoints, highlightPointsRenderer);
+                plot.setPointRenderers(highlightAssignedPoints, highlightPointsRenderer);
                 // The set starts hidden each time it is rebuilt. Only the mouse-entered refresh
                 // turns it on.
                 plot.setVisible(highlightAssignedPoints, false);
@@ -309,7 +309,7 @@ public class ProfilePanel extends javax.swing.JPanel {
                 pointsRenderer.setShape(new Ellipse2D.Double(-5, -5, 10, 10));
                 pointsRenderer.setColor(Color.PINK);
                 plot.add(assignedPoints);
-                plot.setPointRenderer(assignedPoints, pointsRenderer);
+                plot.setPointRenderers(assignedPoints, pointsRenderer);
                 plotDataStore.put(ASSIGNED,assignedPoints);
             }
         }
