@@ -397,6 +397,7 @@ public void initPanel() {
 	add(fileButton, "sizegroup 2");
 	add(glycoCT, "newline, split 3, center"); 
 	add(iupac, "center");                     
+	add(cfg, "center");
 	add(input3,"newline");
 	add(matchUnicarb, "skip 3, split 2, growx");	   
 	add(downloadResult, "growx");

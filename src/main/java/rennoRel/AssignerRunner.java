@@ -6,5 +6,6 @@ package rennoRel;
 public class AssignerRunner {
 
     public static void main(String[] args) {
+        talteVan.RennoRelFrame.main(args);
     }   
 }

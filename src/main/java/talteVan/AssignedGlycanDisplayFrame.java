@@ -107,12 +107,15 @@ public class AssignedGlycanDisplayFrame extends JFrame
         possibleTextLabel.setAlignmentX(LEFT_ALIGNMENT);
 
         // Set window options
-        setTitle("Glycan Peak With GU " + this.peak.getGu());
+        setTitle("Glycan Peak With GU " + (this.peak == null ? "" : this.peak.getGu()));
         setVisible(true);
         
-        // Add glycans to GUI window
-        addPredictedGlycan();
-        addPossibleGlycans();
+        // Add glycans to GUI window; with no peak the frame stays empty
+        if (this.peak != null)
+        {
+            addPredictedGlycan();
+            addPossibleGlycans();
+        }
         
         // Runs after all glycan labels are added, so the window is sized to fit the images as
         // well.
