@@ -107,6 +107,11 @@ public class ProfileSplitter implements Iterator<Profile> {
 
         int[] position = currentIndices.clone();
 
+        // No positions means a single, empty combination, so there is no next one.
+        if (position.length == 0) {
+            return null;
+        }
+
         for (int currentIdx = position.length - 1; currentIdx >= 0; currentIdx--) {
             if (position[currentIdx] != positionLengths[currentIdx] - 1) {
                 position[currentIdx]++;
