@@ -34,9 +34,9 @@ public class IdLoadAction extends AbstractAction{
 			JOptionPane.showMessageDialog(jp, "no entry for this Unicarb id", "Information", JOptionPane.WARNING_MESSAGE);  
 		}else{
 			structureCT = unicarb.get(id);
-			// Appends rather than replaces, with a newline so several loaded structures stay on
-			// separate lines.
-			input.setText(input.getText()+structureCT+"\n");
+			// Appends rather than replaces, with a blank line so several loaded structures are
+			// read as separate glycans.
+			input.setText(input.getText()+structureCT+"\n\n");
 		}
 		
 	}

@@ -34,6 +34,14 @@ public class ProfileAnalysisTest {
 	}
 
 	@Test
+	public void digestionLeadsFromAGlycanToItsProductOnly() throws Exception {
+		GlycanHolder a2g2 = new GlycanHolder("A2G2", GlycanAssigner.nameToGlycoCT("A2G2"));
+		GlycanHolder a2 = new GlycanHolder("A2", GlycanAssigner.nameToGlycoCT("A2"));
+		assertTrue(DigestSimulator.digestsToGlycan(a2g2, a2, new ArrayList<String>(Arrays.asList("BTG"))));
+		assertFalse(DigestSimulator.digestsToGlycan(a2g2, a2, new ArrayList<String>(Arrays.asList("ABS"))));
+	}
+
+	@Test
 	public void splittingGivesOneProfilePerCombinationOfCandidates() {
 		Profile profile = profile(peak(5.0, 0.5, "A", "B"), peak(6.0, 0.5, "C"));
 		List<Profile> split = profile.getSplitProfiles(false);

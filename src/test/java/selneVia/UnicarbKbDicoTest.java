@@ -16,7 +16,15 @@ public class UnicarbKbDicoTest {
 	@Test
 	public void idLoadsStructureFromDictionary() throws Exception {
 		JTextArea input = new JTextArea();
-		new IdLoadAction(input, new JTextField("6"), new UnicarbKbDico().getUnicarbHash()).actionPerformed(null);
+		JTextField id = new JTextField("6");
+		IdLoadAction load = new IdLoadAction(input, id, new UnicarbKbDico().getUnicarbHash());
+		load.actionPerformed(null);
 		assertEquals("FA2", new GlycanAssigner().lookupNameFromGlycoCt(input.getText()));
+		// a second structure is appended as a glycan of its own
+		id.setText("5");
+		load.actionPerformed(null);
+		String[] glycans = input.getText().trim().split("\n\n+");
+		assertEquals(2, glycans.length);
+		assertEquals("A2", new GlycanAssigner().lookupNameFromGlycoCt(glycans[1]));
 	}
 }
