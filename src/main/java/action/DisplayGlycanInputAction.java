@@ -222,6 +222,7 @@ public class DisplayGlycanInputAction extends AbstractAction {
 					// This add happens on the worker thread. Only done() and the listener below
 					// run on the event dispatch thread.
 					jp.add(structure, "newline, top, center");		
+					jp.revalidate();
 				} catch (Exception e1) {
 					// A failure before the add leaves structure without a parent, so clicking the
 					// action again starts a fresh attempt.

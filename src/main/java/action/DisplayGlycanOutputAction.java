@@ -38,7 +38,7 @@ public class DisplayGlycanOutputAction extends AbstractAction {
 	JList<String> list;
 	ListModel<String> modelList;
 	static ArrayList<String> enz; // enzymes name ordered like for the output
-	ArrayList<String> enzToDisplay;
+	static ArrayList<String> enzToDisplay; // names of the pictures chosen, in their order
 	static HashMap<String,String> unicarb;
 	ArrayList<String> glycanInBox; // all the input sequence
 	static ArrayList<String> glycanToDisplay = new ArrayList<String>(); // sequence for one output name
@@ -253,8 +253,8 @@ public static void produceDialog(boolean out){
 						count=50+val*i;
 						setProgress(count);
 												
-						// Each picture is passed with the name at the same position in enz.
-						structurePanel.setElementForOutput(picturesAndId,picturesOrdered.get(i),"output",enz.get(i),choice);
+						// Each picture is passed with the name at the same position in enzToDisplay.
+						structurePanel.setElementForOutput(picturesAndId,picturesOrdered.get(i),"output",enzToDisplay.get(i),choice);
 						structurePanel.fill();
 						
 					}
@@ -266,6 +266,7 @@ public static void produceDialog(boolean out){
 	                	// Constraint when the output panel is empty.
 	                	jp.add(structurePanel, "newline, skip 4, center");
 					}
+	                jp.revalidate();
 
 					}catch(Exception e1 ){
 						// The first exception stops the remaining pictures and shows a single

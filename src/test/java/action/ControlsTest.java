@@ -88,7 +88,7 @@ public class ControlsTest {
 	}
 
 	@Test
-	public void outputComboBlocksGiveComboChoiceTheRightStructures() {
+	public void outputComboBlocksGiveComboChoiceTheRightStructures() throws Exception {
 		JTextArea output = new JTextArea(digest());
 		JComboBox<String> combo = new JComboBox<String>();
 		JButton ok = new JButton();
@@ -96,8 +96,9 @@ public class ControlsTest {
 		CheckDisplayOutAction checkOut = new CheckDisplayOutAction(output, combo, ok, check);
 		check.setAction(checkOut);
 		ArrayList<String> box = checkOut.getGlycanInBoxOutput();
+		StructurePanel pictures = new StructurePanel();
 		DisplayGlycanOutputAction display = new DisplayGlycanOutputAction(output, new JPanel(), combo, stepList, box,
-				new HashMap<String, String>(), new StructurePanel(), new JProgressBar(), new StructurePanel());
+				new HashMap<String, String>(), pictures, new JProgressBar(), new StructurePanel());
 
 		check.doClick();
 		assertEquals(8, combo.getItemCount());
@@ -107,11 +108,11 @@ public class ControlsTest {
 		combo.setSelectedIndex(4); // glycan 2, all
 		display.comboChoice();
 		assertEquals(Arrays.asList(G2, G2_JBM, G2_JBM), DisplayGlycanOutputAction.glycanToDisplay);
-		DisplayGlycanOutputAction.glycanToDisplay.clear();
-		DisplayGlycanOutputAction.enz.clear();
-		combo.setSelectedIndex(6); // glycan 2, JBM
-		display.comboChoice();
+		combo.setSelectedIndex(6); // glycan 2, JBM, as the Ok button shows it
+		display.actionPerformed(null);
 		assertEquals(Arrays.asList(G2_JBM), DisplayGlycanOutputAction.glycanToDisplay);
+		for (int wait = 0; pictures.getParent() == null && wait < 100; wait++) Thread.sleep(50);
+		assertEquals("JBM", ((JLabel) pictures.getComponent(0)).getText());
 
 		check.doClick();
 		assertEquals(0, combo.getItemCount());
