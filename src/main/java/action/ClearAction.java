@@ -94,6 +94,9 @@ public class ClearAction extends AbstractAction {
 		matchUni.setText("Matching UnicarbKB");
 		matchUni.setForeground(Color.black);
 		list2.removeAllElements();
+		// Before the display boxes are unclicked: in IUPAC mode their actions need a RES in the
+		// emptied input.
+		bgroup.clearSelection();
 		// doClick, not setSelected, so the boxes' action listeners run as on a user click.
 		if (unknownLink.isSelected()) {
 			unknownLink.doClick();
@@ -121,7 +124,6 @@ public class ClearAction extends AbstractAction {
 			comboOut.setVisible(false);
 			dispOutOk.setVisible(false);
 		}
-		bgroup.clearSelection();
 		// The panels and bars are taken out of jp. DisplayGlycanInputAction only builds pictures
 		// while its panel has no parent, so this re-enables it.
 		structurePanelInput.removeAll();
@@ -130,6 +132,7 @@ public class ClearAction extends AbstractAction {
 		jp.remove(structurePanelOutput);
 		jp.remove(progressInput);
 		jp.remove(progressOutput);
+		jp.repaint();
 	}
 	
 

@@ -47,11 +47,16 @@ public class ClearActionTest {
 		match.setForeground(Color.red);
 		JComboBox<String> comboIn = new JComboBox<String>();
 		comboIn.addItem("Glycan 1");
+		// pictures of the input shown in IUPAC mode
+		JCheckBox checkIn = new JCheckBox();
+		JButton okIn = new JButton();
+		checkIn.setAction(new CheckDisplayInAction(input, comboIn, okIn, iupac, checkIn));
+		checkIn.setSelected(true);
 		StructurePanel structureIn = new StructurePanel();
 		panel.add(structureIn);
 
 		new ClearAction(panel, input, file, id, group, available, selected, output, matching, match,
-				new JCheckBox(), new JCheckBox(), comboIn, new JComboBox<String>(), new JButton(), new JButton(),
+				checkIn, new JCheckBox(), comboIn, new JComboBox<String>(), okIn, new JButton(),
 				all, unknown, structureIn, new StructurePanel(), new JProgressBar(), new JProgressBar()).clearAll();
 
 		assertEquals("", input.getText() + output.getText() + file.getText() + id.getText() + matching.getText());
@@ -61,6 +66,7 @@ public class ClearActionTest {
 		assertTrue(selected.isEmpty());
 		assertArrayEquals(enzymes, available.toArray());
 		assertEquals(0, comboIn.getItemCount());
+		assertFalse(checkIn.isSelected() || comboIn.isVisible() || okIn.isVisible());
 		assertNull(structureIn.getParent());
 	}
 }
