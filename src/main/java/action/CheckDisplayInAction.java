@@ -35,8 +35,8 @@ public class CheckDisplayInAction extends AbstractAction {
 		if (sugar.length == 1) {
 			if (iupac.isSelected()) {
 				// In IUPAC mode only the text from the first "RES" onward is kept. A block without
-				// "RES" throws ArrayIndexOutOfBoundsException.
-				glycanInBox.add("RES"+sugar[0].split("RES",2)[1]);
+				// "RES" is kept whole.
+				glycanInBox.add(sugar[0].contains("RES") ? "RES"+sugar[0].split("RES",2)[1] : sugar[0]);
 			} else {
 				glycanInBox.add(sugar[0]);
 			}
@@ -46,7 +46,7 @@ public class CheckDisplayInAction extends AbstractAction {
 			combo.addItem("All Glycans");
 			for (int i = 0; i < sugar.length; i++) {
 				if (iupac.isSelected()) {
-					glycanInBox.add("RES"+sugar[i].split("RES", 2)[1]);
+					glycanInBox.add(sugar[i].contains("RES") ? "RES"+sugar[i].split("RES", 2)[1] : sugar[i]);
 				} else {
 					glycanInBox.add(sugar[i]);
 				}

@@ -94,8 +94,6 @@ public class ClearAction extends AbstractAction {
 		matchUni.setText("Matching UnicarbKB");
 		matchUni.setForeground(Color.black);
 		list2.removeAllElements();
-		// Before the display boxes are unclicked: in IUPAC mode their actions need a RES in the
-		// emptied input.
 		bgroup.clearSelection();
 		// doClick, not setSelected, so the boxes' action listeners run as on a user click.
 		if (unknownLink.isSelected()) {

@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 public class DisplayGlycanInputAction extends AbstractAction {
@@ -38,6 +39,8 @@ public class DisplayGlycanInputAction extends AbstractAction {
 	 * two arrays hold equal bytes.
 	 */
 	static HashMap<byte[], String> picturesAndId = new HashMap<byte[], String>();
+	// the worker building the pictures; the lists above are its own until it is done
+	static SwingWorker worker;
 	
 	public DisplayGlycanInputAction(JTextArea area, JPanel jp, JComboBox<String> combo, ArrayList<String> glycanInBox, HashMap unicarb, StructurePanel struct, JProgressBar progress) {
 		this.area = area;
@@ -147,9 +150,10 @@ public class DisplayGlycanInputAction extends AbstractAction {
 		
 		Container parent = structure.getParent();
 		
-		// Runs only while the panel is not in a container. After a successful display it stays in
-		// jp until ClearAction removes it, so repeat clicks do nothing.
-		if (parent == null) {
+		// Runs only while the panel is not in a container and no worker is still building it. After
+		// a successful display it stays in jp until ClearAction removes it, so repeat clicks do
+		// nothing.
+		if (parent == null && (worker == null || worker.isDone())) {
 			progress.setVisible(true);
 			// All results are cleared before comboChoice appends, because these static lists only
 			// grow.
@@ -171,7 +175,6 @@ public class DisplayGlycanInputAction extends AbstractAction {
 			protected Object doInBackground() throws Exception {
 				setProgress(10);
 				
-				int valPictures;
 				int count = 0;
 				// Integer division: 3 glycans give 13, so the steps are 10, 23, 36. Above 40
 				// glycans the step is 0. An empty list throws ArithmeticException, which ends
@@ -206,28 +209,32 @@ public class DisplayGlycanInputAction extends AbstractAction {
 					}
 				}
 				
-				try {
-					// One picture per glycan, so the step matches the one above. Values stay
-					// within 0 to 100, as setProgress requires.
-					valPictures = 40/picturesOrdered.size();
-					for (int i = 0; i < picturesOrdered.size() ; i++) {
-						count = 50 + valPictures*i;
-						setProgress(count);
-						
-						// The whole id map is passed along with each array. Identity keys let this
-						// exact array find its own id.
-						structure.setElement(picturesAndId,picturesOrdered.get(i));
-						structure.fill();
+				// Swing components are only touched on the event dispatch thread, so the pictures
+				// are placed there while this thread waits.
+				SwingUtilities.invokeAndWait(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							// One picture per glycan, so the step matches the one above. Values stay
+							// within 0 to 100, as setProgress requires.
+							int valPictures = 40/picturesOrdered.size();
+							for (int i = 0; i < picturesOrdered.size() ; i++) {
+								setProgress(50 + valPictures*i);
+								
+								// The whole id map is passed along with each array. Identity keys let
+								// this exact array find its own id.
+								structure.setElement(picturesAndId,picturesOrdered.get(i));
+								structure.fill();
+							}
+							jp.add(structure, "newline, top, center");		
+							jp.revalidate();
+						} catch (Exception e1) {
+							// A failure before the add leaves structure without a parent, so clicking
+							// the action again starts a fresh attempt.
+							JOptionPane.showMessageDialog(jp, "error during windows opening", "Error", JOptionPane.ERROR_MESSAGE);
+						}
 					}
-					// This add happens on the worker thread. Only done() and the listener below
-					// run on the event dispatch thread.
-					jp.add(structure, "newline, top, center");		
-					jp.revalidate();
-				} catch (Exception e1) {
-					// A failure before the add leaves structure without a parent, so clicking the
-					// action again starts a fresh attempt.
-					JOptionPane.showMessageDialog(jp, "error during windows opening", "Error", JOptionPane.ERROR_MESSAGE);
-				}
+				});
 		
 				return null;
 			}
@@ -235,9 +242,14 @@ public class DisplayGlycanInputAction extends AbstractAction {
 			@Override
 			public void done() {
 				// Runs on the event dispatch thread after doInBackground returns or throws, so the
-				// bar always ends at 100 with this text.
+				// bar always ends at 100; get() tells which of the two it was.
 				progress.setValue(100);
-				progress.setString("Pictures loaded");
+				try {
+					get();
+					progress.setString("Pictures loaded");
+				} catch (Exception e) {
+					progress.setString("Pictures not loaded");
+				}
 			}
 		};
 		
@@ -254,6 +266,7 @@ public class DisplayGlycanInputAction extends AbstractAction {
 			}
 		});
 		
+		worker = sw;
 		sw.execute();
 	}
 

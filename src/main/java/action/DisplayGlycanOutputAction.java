@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -51,6 +52,8 @@ public class DisplayGlycanOutputAction extends AbstractAction {
 	int nbChoice;
 	static StructurePanel structurePanel;
 	StructurePanel structurePanelout;
+	// the worker building the pictures; the static lists are its own until it is done
+	static SwingWorker worker;
 
 	// constructor
 	public DisplayGlycanOutputAction(JTextArea area,JPanel jp,JComboBox<String> combo,JList<String> list,ArrayList<String> glycanInBox,HashMap unicarb,StructurePanel struct,JProgressBar prog,StructurePanel structurePanelout){
@@ -170,11 +173,11 @@ public class DisplayGlycanOutputAction extends AbstractAction {
 	public void actionPerformed(ActionEvent arg0 ) 
 	{ 
 		
-		// Runs only while structurePanel is not yet inside a container. Otherwise the click does
-		// nothing.
+		// Runs only while structurePanel is not yet inside a container and no worker is still
+		// building it. Otherwise the click does nothing.
 		Container parent = structurePanel.getParent();
 
-		if ((parent == null)){ 
+		if ((parent == null) && (worker == null || worker.isDone())){ 
 			
 			boolean out=false;
 			// Whether the output panel already holds components picks the layout constraint used
@@ -201,8 +204,8 @@ public class DisplayGlycanOutputAction extends AbstractAction {
 	// to produce the dialog during the jcombo/jlist interaction
 public static void produceDialog(boolean out){
 		
-		// Runs off the event thread. Progress goes 10 to 50 while pictures are produced, 50 to 90
-		// while they are placed, and done() sets 100.
+		// Pictures are produced off the event thread and placed on it. Progress goes 10 to 50
+		// while pictures are produced, 50 to 90 while they are placed, and done() sets 100.
 		SwingWorker sw = new SwingWorker() {
 
 			@Override
@@ -245,43 +248,54 @@ public static void produceDialog(boolean out){
 				}
 
 				
-				try{
-					// Same split for the display half. 3 pictures give 50, 63 and 76.
-					val = 40/picturesOrdered.size();
-					for(int i=0;i<picturesOrdered.size();i++){
-						
-						count=50+val*i;
-						setProgress(count);
-												
-						// Each picture is passed with the name at the same position in enzToDisplay.
-						structurePanel.setElementForOutput(picturesAndId,picturesOrdered.get(i),"output",enzToDisplay.get(i),choice);
-						structurePanel.fill();
-						
-					}
-	                // to display each structure from the selected digestion
-	                if(out){
-	                	// Constraint when the output panel already has components.
-	                	jp.add(structurePanel, "skip 3, center");
-	                }else{
-	                	// Constraint when the output panel is empty.
-	                	jp.add(structurePanel, "newline, skip 4, center");
-					}
-	                jp.revalidate();
+				// Swing components are only touched on the event dispatch thread, so the pictures
+				// are placed there while this thread waits.
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						try{
+							// Same split for the display half. 3 pictures give 50, 63 and 76.
+							int valPictures = 40/picturesOrdered.size();
+							for(int i=0;i<picturesOrdered.size();i++){
+							
+								setProgress(50+valPictures*i);
+													
+								// Each picture is passed with the name at the same position in enzToDisplay.
+								structurePanel.setElementForOutput(picturesAndId,picturesOrdered.get(i),"output",enzToDisplay.get(i),choice);
+								structurePanel.fill();
+							
+							}
+			                // to display each structure from the selected digestion
+			                if(out){
+			                	// Constraint when the output panel already has components.
+			                	jp.add(structurePanel, "skip 3, center");
+			                }else{
+			                	// Constraint when the output panel is empty.
+			                	jp.add(structurePanel, "newline, skip 4, center");
+							}
+			                jp.revalidate();
 
-					}catch(Exception e1 ){
-						// The first exception stops the remaining pictures and shows a single
-						// dialog.
-						JOptionPane.showMessageDialog(jp, "error during pictures displaying", "Error", JOptionPane.ERROR_MESSAGE); 
+						}catch(Exception e1 ){
+							// The first exception stops the remaining pictures and shows a single
+							// dialog.
+							JOptionPane.showMessageDialog(jp, "error during pictures displaying", "Error", JOptionPane.ERROR_MESSAGE); 
 						}
+					}
+				});
 				
 				return null;
 			}
 
 			public void done() { 
 				
-				// Runs however doInBackground ended, so the bar reads 100 even after an error.
+				// Runs however doInBackground ended, so the bar reads 100 even after an error;
+				// get() tells which.
 				progress.setValue(100);
-				progress.setString("Pictures loaded");
+				try {
+					get();
+					progress.setString("Pictures loaded");
+				} catch (Exception e) {
+					progress.setString("Pictures not loaded");
+				}
 				}
 
 		};
@@ -294,6 +308,7 @@ public static void produceDialog(boolean out){
 			  }
 			});
 
+		worker = sw;
 		sw.execute();
 	    }
 }

@@ -34,14 +34,13 @@ public class DownloadResultsAction extends AbstractAction{
 		if (returnValue == JFileChooser.APPROVE_OPTION) {
 			File selectedFile = cho.getSelectedFile();
 			String sugar = output.getText(); 
-			FileWriter fw;
-			try {
-				// FileWriter replaces any existing content and uses the platform default charset.
-				fw = new FileWriter(selectedFile.getPath());
+			// FileWriter replaces any existing content and uses the platform default charset.
+			try (FileWriter fw = new FileWriter(selectedFile.getPath())) {
 				fw.write(sugar);
-				fw.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(jp, "Glycan digests not saved: "+e1.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 			String text = "Glycan digests save in the file "+selectedFile.getPath()+".";
 			JOptionPane.showMessageDialog(jp, text ,"information", JOptionPane.INFORMATION_MESSAGE);  

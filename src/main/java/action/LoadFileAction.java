@@ -44,6 +44,7 @@ public class LoadFileAction extends AbstractAction{
 					// starts with a newline and has none at the end.
 					str = str+"\n"+scanfile.nextLine();
 				}
+				scanfile.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} 

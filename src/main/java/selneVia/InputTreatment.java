@@ -131,9 +131,9 @@ public class InputTreatment {
 	public String getCurrentSugar(String[] sugarTab, int i){
 		String s = "";
 		if (iupac) {
-			// Each IUPAC glycan must contain "RES", or index 1 does not exist and this throws. The
-			// limit of 2 keeps any later "RES" inside the result.
-			s = "RES" + sugarTab[i].split("RES",2)[1];
+			// A block without "RES" is kept whole. The limit of 2 keeps any later "RES" inside the
+			// result.
+			s = sugarTab[i].contains("RES") ? "RES" + sugarTab[i].split("RES",2)[1] : sugarTab[i];
 		}
 		else s = sugarTab[i];
 		s=s.trim();

@@ -16,7 +16,6 @@ public class SugarApplet extends JApplet{
 		JScrollPane all = new JScrollPane();
 		all.setViewportView(new SugarPanel());
 		getContentPane().add(all);
-		System.setSecurityManager(null);
 	}
 
 	public void start(){

@@ -1,6 +1,7 @@
 package action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -9,6 +10,7 @@ import gui.EnzButtonOut;
 import gui.StructurePanel;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -25,8 +27,20 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 public class ControlsTest {
+
+	/** A panel that notes whether anything was added to it off the event dispatch thread. */
+	static class EventThreadPanel extends JPanel {
+		boolean addedOffEventThread;
+
+		@Override
+		protected void addImpl(Component comp, Object constraints, int index) {
+			addedOffEventThread |= !SwingUtilities.isEventDispatchThread();
+			super.addImpl(comp, constraints, index);
+		}
+	}
 
 	// Gal(b1-4)GlcNAc, then GlcNAc alone
 	static final String G1 = "RES\n1b:b-dglc-HEX-1:5\n2s:n-acetyl\n3b:b-dgal-HEX-1:5\nLIN\n1:1d(2+1)2n\n2:1o(4+1)3d";
@@ -97,7 +111,8 @@ public class ControlsTest {
 		check.setAction(checkOut);
 		ArrayList<String> box = checkOut.getGlycanInBoxOutput();
 		StructurePanel pictures = new StructurePanel();
-		DisplayGlycanOutputAction display = new DisplayGlycanOutputAction(output, new JPanel(), combo, stepList, box,
+		EventThreadPanel panel = new EventThreadPanel();
+		DisplayGlycanOutputAction display = new DisplayGlycanOutputAction(output, panel, combo, stepList, box,
 				new HashMap<String, String>(), pictures, new JProgressBar(), new StructurePanel());
 
 		check.doClick();
@@ -110,9 +125,12 @@ public class ControlsTest {
 		assertEquals(Arrays.asList(G2, G2_JBM, G2_JBM), DisplayGlycanOutputAction.glycanToDisplay);
 		combo.setSelectedIndex(6); // glycan 2, JBM, as the Ok button shows it
 		display.actionPerformed(null);
+		display.actionPerformed(null); // clicked again while the pictures are built: ignored
 		assertEquals(Arrays.asList(G2_JBM), DisplayGlycanOutputAction.glycanToDisplay);
-		for (int wait = 0; pictures.getParent() == null && wait < 100; wait++) Thread.sleep(50);
+		DisplayGlycanOutputAction.worker.get();
 		assertEquals("JBM", ((JLabel) pictures.getComponent(0)).getText());
+		assertEquals(6, pictures.getComponentCount()); // one picture's label, id, link, image, button and line
+		assertFalse(panel.addedOffEventThread);
 
 		check.doClick();
 		assertEquals(0, combo.getItemCount());
