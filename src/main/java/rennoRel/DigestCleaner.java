@@ -196,8 +196,8 @@ public class DigestCleaner {
                     (digestGus).toArray(new Double[0]));  
             
             System.out.println("Peak matches are:" + guMap);
-            //Get the biggest original GU.
-            Double maxOriginalGu = Collections.max(originalGus);
+            //Get the biggest original GU; with no original peaks no digest peak is beyond it.
+            Double maxOriginalGu = originalGus.isEmpty() ? Double.POSITIVE_INFINITY : Collections.max(originalGus);
             //Get the matched digest peak indices.
             Collection<Integer> matchedDigestPeakIndices = guMap.values();
             TreeMap newDigestGuAreas = new TreeMap (digestGuAreas);

@@ -34,7 +34,8 @@ public class DigestShiftCalculator {
 	 */
 	private static final String galRegex = "dgal-HEX-1:5$";
 	private static final String manRegex ="dman-HEX-1:5$";
-	private static final String fucRegex = "dgal-HEX-1:5\\|6:d$";
+	// Fucose is L-galacto; the glycan database writes it with dgal, so both are read.
+	private static final String fucRegex = "[dl]gal-HEX-1:5\\|6:d$";
 	private static final String neunacRegex = "dgro-dgal-NON-2:6\\|1:a\\|2:keto\\|3:d;s:n-acetyl$";
 	private static final String neugcRegex = "dgro-dgal-NON-2:6\\|1:a\\|2:keto\\|3:d;s:n-glycolyl$";
 	private static final Map<String, String> resiTypeMap = new HashMap<String,String>();
@@ -117,7 +118,9 @@ public class DigestShiftCalculator {
 	}
 	
 	private void parseUNDSections() {
-		for (String glycoCt : new String[]{originalGlycoCt,digestGlycoCt}){
+		for (String glycan : new String[]{ORIGINAL,DIGEST}){
+			// Taken by name, not by text, so an identical original and digest each get their own.
+			String glycoCt = glycan.equals(ORIGINAL) ? originalGlycoCt : digestGlycoCt;
 			Pattern undPattern = Pattern.compile("UND(.+)",Pattern.DOTALL);
 			Pattern undLinkagePattern = Pattern.compile("SubtreeLinkageID1:(.+)");
 			Pattern resiIdxPattern = Pattern.compile("(^\\d+)");
@@ -145,12 +148,6 @@ public class DigestShiftCalculator {
 					// getParentLinkage can then find a parent linkage for that residue.
 					undeterminedLinkage = undeterminedLinkage.replaceAll("[ud]$", undeterminedLinkageResidueIndex);
 					linkages.add(undeterminedLinkage);
-					String glycan;
-					if (glycoCt.equals(originalGlycoCt)){
-						glycan = ORIGINAL;
-					} else {
-						glycan = DIGEST;
-					}
 					// UND residues and linkages join the main lists, so residue counts and parent
 					// lookups treat them as part of the glycan.
 					glycanNameMap.get(glycan)[0].addAll(residues);

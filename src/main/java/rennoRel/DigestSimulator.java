@@ -152,7 +152,6 @@ public class DigestSimulator {
         for (int i = 0; i < originalAreaGuPairs.length; i++) {
             // we only want to do this for unmatched peaks
             if (!(original2Digested.containsKey(i))) {
-                originalPeakIndicesToDistribute.add(i);
                 double originalGU = originalAreaGuPairs[i][0];
                 List<Integer> allowedDigestPeakIndices = new ArrayList<>();
                 // now loop over the array of Gus in the digested profile so we can find matches
@@ -168,6 +167,12 @@ public class DigestSimulator {
                         break; // since the Gus are in ascending order this is safe
                     }
                 }
+                // A peak with no digested peak at or below its GU has nowhere to go, so it is left
+                // out of the maps.
+                if (allowedDigestPeakIndices.isEmpty()) {
+                    continue;
+                }
+                originalPeakIndicesToDistribute.add(i);
                 allowedOriginalToDigest.put(i, allowedDigestPeakIndices.toArray(new Integer[0])); // new Integer[0] is a workaround to produce an array of Integer that is empty
                 positionLengths.add(allowedDigestPeakIndices.size());
                 // The search space is the product of the allowed counts. For example, three
@@ -232,7 +237,7 @@ public class DigestSimulator {
                 bestPositions.clear();
                 bestPositions.put(error, currentPosition);
             } else if (error < MAX_ERROR && (bestPositions.size() < MAX_POS_TO_RETURN || error < Collections.max(bestPositions.keySet()))) {
-                if (bestPositions.size() > MAX_POS_TO_RETURN) {
+                if (bestPositions.size() >= MAX_POS_TO_RETURN) {
                     bestPositions.remove(Collections.max(bestPositions.keySet()));
                 }
                 bestPositions.put(error, currentPosition);

@@ -93,12 +93,14 @@ public class GlycanAssigner {
 	}
 
 	public static String nameToGlycoCT(String glycanName) throws ClassNotFoundException, SQLException {
-	    Connection con = getSqliteConnection();
-	    PreparedStatement query = con.prepareStatement(name2glycoctQuery);
-	    query.setString(1, glycanName);
-        ResultSet results = query.executeQuery();
-        results.next();
-        return results.getString(1);
+        // Closing the connection closes its statement and result set too.
+        try (Connection con = getSqliteConnection()) {
+            PreparedStatement query = con.prepareStatement(name2glycoctQuery);
+            query.setString(1, glycanName);
+            ResultSet results = query.executeQuery();
+            results.next();
+            return results.getString(1);
+        }
     }
 	
 	public static List<GlycanHolder> removeRedundantAssignments(List<GlycanHolder> candidateGlycans) {
@@ -162,7 +164,7 @@ public class GlycanAssigner {
                 glycanGlycoCt = glycanGlycoCt.replace("dgal-HEX-1:5|6:d", "lgal-HEX-1:5|6:d");
                 // remove the ParentIDs lines because they cause problems and we don't actually
                 // need to know what the parents are.
-                glycanGlycoCt = glycanGlycoCt.replaceAll("ParentIDs.+\\n", "");
+                glycanGlycoCt = glycanGlycoCt.replaceAll("ParentIDs.+(\\n|$)", "").trim();
                 glycoct2name.put(glycanGlycoCt, glycanName);
             }
             con.close();
@@ -171,7 +173,7 @@ public class GlycanAssigner {
         // remove whitespace
         glycoCt = glycoCt.replaceAll("[^\\S\\n]", "");
         // remove the ParentIDs lines
-        glycoCt = glycoCt.replaceAll("ParentIDs.+\\n", "");
+        glycoCt = glycoCt.replaceAll("ParentIDs.+(\\n|$)", "");
         glycoCt = glycoCt.trim();
         // fix the dgal/lgal HEX error
         glycoCt = glycoCt.replace("dgal-HEX-1:5|6:d", "lgal-HEX-1:5|6:d");
@@ -212,9 +214,10 @@ public class GlycanAssigner {
     }
 
     /**
-     * Returns the UPLC GU when it is asked for and present, otherwise the other GU column.
+     * Returns the UPLC GU when it is asked for and present, otherwise the other GU column; null
+     * for a name that is not in the database.
      */
-    private static double dbGuFromName(String name, boolean uplc) throws SQLException, ClassNotFoundException {
+    private static Double dbGuFromName(String name, boolean uplc) throws SQLException, ClassNotFoundException {
         Double gu = null;
         boolean gotResult = false;
         Connection con = getSqliteConnection();

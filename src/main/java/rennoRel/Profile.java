@@ -67,16 +67,15 @@ public class Profile
 			throw new NullPointerException("No ProfilePeaks specified");
 		}
 		
-		// Check that the rounded area sum, integer-divided by 100, is 1
+		// Check that the area sum, rounded to two decimals, is 1
 		double cumArea = 0;
 		for (ProfilePeak peak : profilePeaks)
 		{
 			cumArea += peak.getArea();
 		}
-		// The long from Math.round is integer-divided, so any sum from 0.995 up to just under
-		// 1.995 passes. For example, 1.4 gives 140 / 100 = 1 and passes, while 0.994 gives 99 /
-		// 100 = 0 and throws.
-		if (Math.round(cumArea*100) / 100 != 1)
+		// Any sum from 0.995 up to just under 1.005 passes. For example, 1.4 gives 140 and
+		// throws, as does 0.994, which gives 99.
+		if (Math.round(cumArea*100) != 100)
 		{
 			throw new RuntimeException("Areas do not add up to 1.0: sum is: "+cumArea);
 		}
@@ -88,8 +87,8 @@ public class Profile
 	public Profile(Profile toCopy)
 	{
 		// The copy gets its own enzyme list and new peak objects, so changes to its peak list do
-		// not affect toCopy.
-		enzymeNames = new ArrayList<String>(toCopy.getEnzymeNames());
+		// not affect toCopy. A profile without enzyme names gives a copy without them.
+		enzymeNames = toCopy.getEnzymeNames() == null ? null : new ArrayList<String>(toCopy.getEnzymeNames());
 		digestName = toCopy.getDigestName();
 		isDigestProduct = toCopy.isDigestProduct;
 		peaks = new ArrayList<ProfilePeak>();
@@ -203,9 +202,9 @@ public class Profile
 	
 	public void setEnzymeNames(Collection<String> enzymeNames)
 	{
-		// The collection is stored without copying and must be a List, or the cast throws
-		// ClassCastException. A null collection throws at isEmpty below.
-		this.enzymeNames = (List<String>) enzymeNames;
+		// The collection is copied into a List, so any Collection will do. A null collection
+		// throws NullPointerException.
+		this.enzymeNames = new ArrayList<String>(enzymeNames);
 		String enzymeNameString = "";
 		if (!enzymeNames.isEmpty())
 		{
@@ -377,7 +376,7 @@ public class Profile
 				newPeaks.add(peak);
 			}
 		}
-		// The result goes through the area check, and it shares this profile's enzymeNames list.
+		// The result goes through the area check, and it gets a copy of this profile's enzymeNames list.
 		return new Profile(newPeaks, this.enzymeNames, this.isDigestProduct);
 	}
 	
@@ -392,7 +391,7 @@ public class Profile
 	/**
 	 * Splits each peak into its single-glycan variants and creates one Profile for every combination
 	 * (the cartesian product) of these split peaks.
-	 * @param includeBlanks If true, a null glycan is added to each original peak after it has been split
+	 * @param includeBlanks If true, a blank glycan is added to each original peak before it is split
 	 * @return all profiles built from the combinations of split peaks
 	 */
 	public List<Profile> getSplitProfiles(boolean includeBlanks)
@@ -401,10 +400,10 @@ public class Profile
 		List<Profile> splitProfiles = new ArrayList<Profile>();
 		for (ProfilePeak peak : this.getPeaks())
 		{
+			// The blank glycan is added before splitting, as ProfileSplitter does, so each split
+			// profile may leave the peak without a glycan.
+			if (includeBlanks) { peak.addPossibleGlycan(new GlycanHolder("", "")); }
 			List<ProfilePeak> splitPeak = peak.splitGlycans();
-			// The null glycan is added to the original peak after splitting, so it is not part of
-			// splitPeak.
-			if (includeBlanks) { peak.addPossibleGlycan(null); }
 			splitPeaks.add(splitPeak);
 		}
 		

@@ -31,8 +31,7 @@ public class ProfilePeak implements Comparable {
      */
     private Map<GlycanHolder, Double> shiftErrors = new HashMap<>();
     /**
-     * Fixed-size list from Arrays.asList, so add and remove throw. It is also not a
-     * java.util.ArrayList, which singleGlycanDigest casts its enzyme list to.
+     * Fixed-size list from Arrays.asList, so add and remove throw.
      */
     public static final List<String> enzymeNames = Arrays.asList("JBM", "BTG", "SPG", "CBG", "BKF", "AMF", "XMF", "GUH", "JBH", "ABS", "NAN1");
     private static GlycanAssigner namer = null;
@@ -388,9 +387,8 @@ public class ProfilePeak implements Comparable {
         enzymeDictionary.createFamily();
         enzymeDictionary.setGuhCutsBisects(guhCutsBisects);
 
-        // The cast requires enzymeNames to be a java.util.ArrayList at runtime. Any other List,
-        // such as one from Arrays.asList, throws ClassCastException.
-        SugarDigestion sugtreat = new SugarDigestion(toDigest.getGlycoCt(), enzymeDictionary, (ArrayList) enzymeNames, ProfilePeak.getSection(toDigest.getGlycoCt()), unklink);
+        // SugarDigestion takes an ArrayList, so any List is copied into one.
+        SugarDigestion sugtreat = new SugarDigestion(toDigest.getGlycoCt(), enzymeDictionary, new ArrayList<String>(enzymeNames), ProfilePeak.getSection(toDigest.getGlycoCt()), unklink);
         String digestedGlycan = sugtreat.digestion();
 
         // Returning the same holder when nothing changed keeps the name identical, and

@@ -20,11 +20,15 @@ public class ProfileReader {
     private final List<Double> gus = new ArrayList<>();
 
     public ProfileReader(File profileFile) throws FileNotFoundException, IOException {
-        profileFromStream(new FileInputStream(profileFile));
+        try (FileInputStream input = new FileInputStream(profileFile)) {
+            profileFromStream(input);
+        }
     }
 
     public ProfileReader(String profileFilePath) throws FileNotFoundException, IOException {
-        profileFromStream(new FileInputStream(new File(profileFilePath)));
+        try (FileInputStream input = new FileInputStream(new File(profileFilePath))) {
+            profileFromStream(input);
+        }
     }
 
     public ProfileReader(InputStream input) throws IOException {

@@ -1,6 +1,7 @@
 package rennoRel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +39,7 @@ public class GlycanDataTest {
 	}
 
 	private static String digestName(String name, boolean guhCutsBisects, String... enzymes) throws Exception {
-		return ProfilePeak.singleGlycanDigest(row(name), new ArrayList<>(Arrays.asList(enzymes)), guhCutsBisects).getName();
+		return ProfilePeak.singleGlycanDigest(row(name), Arrays.asList(enzymes), guhCutsBisects).getName();
 	}
 
 	/** The database names the products of its own rows. */
@@ -61,6 +62,7 @@ public class GlycanDataTest {
 		ProfileReader reader = new ProfileReader(profileFile("ABS.txt"));
 		Profile raw = new Profile(reader.getGus(), reader.getAreas(), false);
 		assertTrue(raw.getPeakByGu(7.11).containsGlycan("A2G1S1"));
+		assertTrue(raw.getCleanedProfile().getPeakByGu(7.11).containsGlycan("A2G1S1"));
 		assertEquals(Arrays.asList("A2G2"), load("ABS.txt").getPeakByGu(7.11).getPossibleGlycanNames());
 	}
 
@@ -77,6 +79,17 @@ public class GlycanDataTest {
 		ProfilePeak s1 = undigested.getPeakByGu(8.23);
 		assertEquals(2, s1.getNumPossibleGlycans());
 		assertEquals("A2G2S1", s1.getBestGlycan().getName());
+	}
+
+	/** GUs come from the database; a name it lacks has none. */
+	@Test
+	public void guByNameAndShiftFromTheDatabase() throws Exception {
+		assertEquals(7.1, GlycanAssigner.guFromName("A2G2", true), 1e-9); // no UPLC GU: the HPLC one
+		assertNull(GlycanAssigner.guFromName("A9G9", false));
+		// core fucose written as L-galacto, as everywhere but the database
+		String fa2 = GlycanAssigner.nameToGlycoCT("FA2").replace("a-dgal-HEX-1:5|6:d", "a-lgal-HEX-1:5|6:d");
+		assertEquals(DigestShiftCalculator.CORE_FUCOSE_SHIFT,
+				new DigestShiftCalculator(fa2, GlycanAssigner.nameToGlycoCT("A2")).calculateShift(), 1e-9);
 	}
 
 	/** Cleaned copies are written beside the inputs, without the tiny peak. */

@@ -31,6 +31,11 @@ public class ProfileAnalysisTest {
 		assertEquals(Arrays.asList(expected), DigestSimulator.mapProfilePeaksToDigest(original, digested));
 		// every peak matched by GU: one empty mapping, and the search ends
 		assertEquals(Arrays.asList(new HashMap<Integer, Integer>()), DigestSimulator.mapProfilePeaksToDigest(original, original));
+		// a peak below every digest peak has nowhere to go and is left out
+		Profile withLowPeak = profile(peak(4.0, 0.2), peak(5.0, 0.3), peak(6.0, 0.5));
+		expected.clear();
+		expected.put(2, 1);
+		assertEquals(Arrays.asList(expected), DigestSimulator.mapProfilePeaksToDigest(withLowPeak, profile(peak(5.0, 0.3), peak(5.4, 0.7))));
 	}
 
 	@Test
