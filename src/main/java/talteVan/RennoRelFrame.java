@@ -364,6 +364,11 @@ public class RennoRelFrame extends javax.swing.JFrame {
     
     private void exportAssignmentsToFile() throws FileNotFoundException{
         
+        // Without current assignments there is nothing to export, and no file is touched.
+        if (!allProfilesAssigned){
+            JOptionPane.showMessageDialog(this, "Assign glycans before exporting them.", "Information", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         // Open a JFileChooser to allow the user to pick the output file.
         JFileChooser outputChooser = new JFileChooser();
         // This is only a suggested name. PrintWriter(File) creates or truncates the chosen file,
