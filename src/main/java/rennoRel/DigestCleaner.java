@@ -121,8 +121,7 @@ public class DigestCleaner {
     private List<String> getEnzymeNames(String filename){
         // Only the text before the first dot is used, so "x.y.txt" gives "x".
         String profileName = filename.split("\\.")[0];
-        List<String> enzymeNames =  DigestSimulator.deduceEnzymes(profileName);
-        return enzymeNames;
+        return DigestSimulator.deduceEnzymes(profileName);
     }
     
     /**
@@ -150,16 +149,16 @@ public class DigestCleaner {
             List<Double> digestGus = gusFromGuAreaPair(digestGuAreas);
             
             //Match digest GUS with original GUs.
-            Map<Integer, Integer> guMap = DigestSimulator.matchGus((originalGus).toArray(new Double[0]), 
-                    (digestGus).toArray(new Double[0]));
-            TreeMap newDigestGuAreas = new TreeMap (digestGuAreas);
+            Map<Integer, Integer> guMap = DigestSimulator.matchGus(originalGus.toArray(new Double[0]), 
+                    digestGus.toArray(new Double[0]));
+            TreeMap<Double, Double> newDigestGuAreas = new TreeMap<>(digestGuAreas);
                       
             //Iterate through the GU mapping.
-            for (Map.Entry guMatch : guMap.entrySet()) {
+            for (Map.Entry<Integer, Integer> guMatch : guMap.entrySet()) {
                 //Get the matched GU values and areas.
-                double originalGu = originalGus.get((int) guMatch.getKey());
+                double originalGu = originalGus.get(guMatch.getKey());
                 double originalArea = originalGuAreas.get(originalGu);
-                double digestGu = digestGus.get((int) guMatch.getValue());
+                double digestGu = digestGus.get(guMatch.getValue());
                 // Areas are read from the unmodified map; removals go only to the copy.
                 double digestArea = digestGuAreas.get(digestGu);
                 
@@ -192,15 +191,15 @@ public class DigestCleaner {
                                "\nDigest GUs are: " + digestGus);
             
             //Match digest GUS with original GUs.
-            Map<Integer, Integer> guMap = DigestSimulator.matchGus((originalGus).toArray(new Double[0]), 
-                    (digestGus).toArray(new Double[0]));  
+            Map<Integer, Integer> guMap = DigestSimulator.matchGus(originalGus.toArray(new Double[0]), 
+                    digestGus.toArray(new Double[0]));  
             
             System.out.println("Peak matches are:" + guMap);
             //Get the biggest original GU; with no original peaks no digest peak is beyond it.
             Double maxOriginalGu = originalGus.isEmpty() ? Double.POSITIVE_INFINITY : Collections.max(originalGus);
             //Get the matched digest peak indices.
             Collection<Integer> matchedDigestPeakIndices = guMap.values();
-            TreeMap newDigestGuAreas = new TreeMap (digestGuAreas);
+            TreeMap<Double, Double> newDigestGuAreas = new TreeMap<>(digestGuAreas);
             
             //Iterate through the digest GUs.
             for (int i = 0; i < digestGus.size(); i++){
@@ -221,12 +220,12 @@ public class DigestCleaner {
         for (String name : cleanedGuAreaPairs.keySet()) {
             // The copy is edited while the original is iterated. Putting it back under an existing
             // key is not a structural change, so the keySet loop continues.
-            TreeMap newDigestGuAreas = new TreeMap(cleanedGuAreaPairs.get(name));
+            TreeMap<Double, Double> newDigestGuAreas = new TreeMap<>(cleanedGuAreaPairs.get(name));
             int rcount  = 0;
             //Iterate through the GUs.
-            for (Map.Entry pair : (cleanedGuAreaPairs.get(name)).entrySet()) {
-                Double gu = (Double) pair.getKey();
-                Double area = (Double) pair.getValue();
+            for (Map.Entry<Double, Double> pair : cleanedGuAreaPairs.get(name).entrySet()) {
+                Double gu = pair.getKey();
+                Double area = pair.getValue();
                 //if the area of this peak is less than the minimum size, remove it.
                 if (area < TINY_PEAK_SIZE){
                     newDigestGuAreas.remove(gu);
@@ -245,7 +244,6 @@ public class DigestCleaner {
         //Write the cleaned GU-Area pairs to new profiles.
         Map<String, String> cleanedFiles = new HashMap<>();
         for (String filename : digestFilenames){
-            digestName(filename);
             //Write cleaned peaks to a new file with .cleaned.*extension*
             String[] nameAndExtension = filename.split("\\.(?=[^\\.]+$)");
             String newFilename =  nameAndExtension[0]  + ".cleaned";
@@ -257,11 +255,11 @@ public class DigestCleaner {
             FileWriter writer = new FileWriter(newFilename);
             try (BufferedWriter bufWriter = new BufferedWriter(writer)) {
                 //For each GU, write the value and Area to file.
-                for (Map.Entry pair : guAreaPairs.entrySet()) {
+                for (Map.Entry<Double, Double> pair : guAreaPairs.entrySet()) {
                     // Written as a percentage followed by GU, tab-separated: area 0.1234 with GU
                     // 5.6789 gives "12.34\t5.679".
-                    double area = (double) pair.getValue() * 100;
-                    double gu = (double) pair.getKey();
+                    double area = pair.getValue() * 100;
+                    double gu = pair.getKey();
                     String outLine = String.format("%.2f\t%.3f\n", area, gu);
                     bufWriter.write(outLine);
                 }

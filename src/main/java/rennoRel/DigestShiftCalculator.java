@@ -5,7 +5,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -44,7 +43,7 @@ public class DigestShiftCalculator {
 	private final String DIGEST="digest";
 	private final String originalGlycoCt;
 	private final String digestGlycoCt;
-	private final Map<String,List[]> glycanNameMap;
+	private final Map<String,List<String>[]> glycanNameMap;
 	private final boolean canDigest;
 
 	
@@ -59,7 +58,7 @@ public class DigestShiftCalculator {
 	public DigestShiftCalculator(String originalGlycoCt, String digestGlycoCt){
 		this.originalGlycoCt = originalGlycoCt;
 		this.digestGlycoCt = digestGlycoCt;
-		glycanNameMap = new HashMap<String,List[]>();
+		glycanNameMap = new HashMap<String,List<String>[]>();
 		//map {original -> [[combinedResidues],[originalLinkages]]}
 		List<String> originalLinkages = extractGlycoCtLinkages(originalGlycoCt);
 		// Slot 0 holds the combined residues and slot 1 the raw linkage lines. Every lookup below
@@ -167,11 +166,11 @@ public class DigestShiftCalculator {
 	private static List<String> combineSubstituents(List<String> originalResidues,
 			List<String> originalLinkages, boolean removeSubstituentResidueNumbers ){
 		List<String> residuesWithSubstituents = new ArrayList<String>();
-		Map<Integer, Integer> subsistuentLinkageMap = createSubsituentLinkageMap(originalLinkages);
+		Map<Integer, Integer> substituentLinkageMap = createSubstituentLinkageMap(originalLinkages);
 		Map<Integer, String> residueIndexMap = createResidueIndexMap(originalResidues);
-		for (Map.Entry pair : subsistuentLinkageMap.entrySet()){
-			int substituentIndex = (Integer) pair.getKey();
-			int parentIndex = (Integer) pair.getValue(); 
+		for (Map.Entry<Integer, Integer> pair : substituentLinkageMap.entrySet()){
+			int substituentIndex = pair.getKey();
+			int parentIndex = pair.getValue(); 
 			// Merges each substituent into its parent's text. For example, "1b:dglc-HEX-1:5" plus
 			// "2s:n-acetyl", linked by "1:1d(2+1)2n", become "1:b:dglc-HEX-1:5;s:n-acetyl".
 			// glcnacRegex and the sialic regexes only match text merged this way.
@@ -191,8 +190,8 @@ public class DigestShiftCalculator {
 		return residuesWithSubstituents;
 	}
 	
-	private static Map<Integer,Integer> createSubsituentLinkageMap(List<String> linkages){
-		Map<Integer,Integer> subsistuentLinkageMap = new HashMap<Integer,Integer>();
+	private static Map<Integer,Integer> createSubstituentLinkageMap(List<String> linkages){
+		Map<Integer,Integer> substituentLinkageMap = new HashMap<Integer,Integer>();
 		// For "1:1d(2+1)2n", group 1 is the parent (1) and group 2 the substituent (2). Only
 		// linkages ending in n match, and both positions must be single digits.
 		Pattern substituentPattern = Pattern.compile("\\d+:(\\d+)[a-z]\\(\\d\\+\\d\\)(\\d+)n");
@@ -201,10 +200,10 @@ public class DigestShiftCalculator {
 			if (subMatcher.find()){
 				int parentIndex = Integer.parseInt(subMatcher.group(1));
 				int substituentIndex = Integer.parseInt(subMatcher.group(2));
-				subsistuentLinkageMap.put(substituentIndex,parentIndex);
+				substituentLinkageMap.put(substituentIndex,parentIndex);
 			}
 		}
-		return subsistuentLinkageMap;
+		return substituentLinkageMap;
 	}
 	
 	private static Map<Integer,String> createResidueIndexMap(List<String> residues){
@@ -314,7 +313,7 @@ public class DigestShiftCalculator {
 			double glcnacGu;
 			// Only one GlcNAc gets the bisecting value, even if several match. For example, 3
 			// GlcNAc with a bisect give 2*0.55+0.125 = 1.225.
-			if (hasBisectingGlycnac(glycanName)) {
+			if (hasBisectingGlcnac(glycanName)) {
 				glcnacGu = (glcnacs.size() - 1) * GLCNAC_SHIFT
 						+ BISECT_GLCNAC_SHIFT;
 			} else {
@@ -356,30 +355,29 @@ public class DigestShiftCalculator {
 		}
 		// For example, an original with 2 GlcNAc, 3 Man and a core Fuc sums to 1.1+2.4+0.5 = 4.0.
 		// A digest without the Fuc sums to 3.5, so the shift is 0.5.
-		double guShift = gus.get(0) - gus.get(1); // original minus digest
-		return guShift;
+		return gus.get(0) - gus.get(1); // original minus digest
 	}
 
 	/**
-	 * Checks whether the GlycoCT residue string is a bisecting glycnac for the
+	 * Checks whether the GlycoCT residue string is a bisecting GlcNAc for the
 	 * given glycan.
 	 * 
-	 * @param glycnacResidue
+	 * @param glcnacResidue
 	 * @param glycanName One of ORIGINAL or DIGEST
 	 * @return
 	 */
-	private boolean isBisectingGlycnac(String glycnacResidue, String glycanName) {
-		int resiIndex = getResidueIndex(glycnacResidue);
+	private boolean isBisectingGlcnac(String glcnacResidue, String glycanName) {
+		int resiIndex = getResidueIndex(glcnacResidue);
 		// Matches a linkage "5o(4+1)<index>d". The trailing d keeps index 1 from matching 12.
 		Pattern bisectMannoseLinkagePattern = Pattern.compile("5o\\(4\\+1\\)"
 				+ resiIndex + "d");
 		return hasLinkage(bisectMannoseLinkagePattern, glycanName);
 	}
 	
-	private boolean hasBisectingGlycnac(String glycanName){
+	private boolean hasBisectingGlcnac(String glycanName){
 		List<String> glcnacs = getResiduesByType(glycanName, "glcnac");
 		for (String glcnac : glcnacs) {
-			if (isBisectingGlycnac(glcnac, glycanName)) {
+			if (isBisectingGlcnac(glcnac, glycanName)) {
 				return true;
 			}
 		}
@@ -423,8 +421,7 @@ public class DigestShiftCalculator {
 	 * @return
 	 */
 	private boolean hasLinkage(Pattern linkagePattern, String glycanName) {
-		for (Iterator iterator = glycanNameMap.get(glycanName)[1].iterator(); iterator.hasNext();) {
-			String linkage = (String) iterator.next();
+		for (String linkage : glycanNameMap.get(glycanName)[1]) {
 			Matcher match = linkagePattern.matcher(linkage);
 			if (match.find()) {
 				return true;
@@ -464,8 +461,7 @@ public class DigestShiftCalculator {
 		Integer resiIndex = getResidueIndex(residue);
 		// the lookahead keeps e.g. residue 1 from matching residue 12
 		Pattern parentIdxPattern = Pattern.compile("\\((\\d)\\+(\\d)\\)"+resiIndex+"(?!\\d)");
-		for (Iterator iterator = glycanNameMap.get(glycanName)[1].iterator(); iterator.hasNext();) {
-			String linkage = (String) iterator.next();
+		for (String linkage : glycanNameMap.get(glycanName)[1]) {
 			Matcher match = parentIdxPattern.matcher(linkage);
 			if (match.find()) {
 				return new int[]{Integer.parseInt(match.group(1)),Integer.parseInt(match.group(2))};
@@ -490,8 +486,7 @@ public class DigestShiftCalculator {
 					+ resiTypes.keySet());
 		}
 		Pattern resiRegex = Pattern.compile(resiTypes.get(resiType));
-		for (Iterator iterator = glycanNameMap.get(glycanName)[0].iterator(); iterator.hasNext();) {
-			String residue = (String) iterator.next();
+		for (String residue : glycanNameMap.get(glycanName)[0]) {
 			Matcher matcher = resiRegex.matcher(residue);
 			if (matcher.find()) {
 				residuesToReturn.add(residue);

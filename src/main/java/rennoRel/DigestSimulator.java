@@ -98,7 +98,7 @@ public class DigestSimulator {
         }
         return areaGuPairs;
     }
-    private static int[] IntegerListToIntArray(List<Integer> list) {
+    private static int[] integerListToIntArray(List<Integer> list) {
         int[] array = new int[list.size()];
         for (int i = 0; i < array.length; i++)
         {
@@ -244,7 +244,7 @@ public class DigestSimulator {
             }
 
             // A null result ends the search.
-            currentPosition = ProfileSplitter.cartesianProductNext(currentPosition, IntegerListToIntArray(positionLengths));
+            currentPosition = ProfileSplitter.cartesianProductNext(currentPosition, integerListToIntArray(positionLengths));
         } while (currentPosition != null);
 
         System.out.println("Predicted digest mappings are: " + bestPositions.values() + " with errors of " + bestPositions.keySet());

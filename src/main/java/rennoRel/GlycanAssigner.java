@@ -56,8 +56,7 @@ public class GlycanAssigner {
 		// Loads the SQLite JDBC driver class so DriverManager can find it.
 		Class.forName("org.sqlite.JDBC");
 		String connStr = "jdbc:sqlite::resource:"+sqliteGlycans;
-		Connection con = DriverManager.getConnection(connStr);
-		return con;
+		return DriverManager.getConnection(connStr);
 	}
 	/**
 	 * Queries the glycan database for glycans whose GUs fit in an accepted range
@@ -225,8 +224,7 @@ public class GlycanAssigner {
         query.setString(1, name);
 
         ResultSet results = query.executeQuery();
-        Boolean hasResults = results.next();
-        if (hasResults) {
+        if (results.next()) {
             if (uplc) {
                 gu = results.getDouble(1);
                 // getDouble gives 0 for SQL NULL, so wasNull is what tells a missing UPLC value

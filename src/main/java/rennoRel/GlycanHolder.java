@@ -32,7 +32,6 @@ public class GlycanHolder {
 	
 	@Override
 	public String toString() {
-		String rep = getClass().getSimpleName()+"(name="+name+")";
-		return rep;
+		return getClass().getSimpleName()+"(name="+name+")";
 	}
 }

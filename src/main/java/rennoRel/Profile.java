@@ -537,15 +537,7 @@ public class Profile
 				deduplicated.add(currentPeak);
 			}
 			
-			Profile deduplicatedProfile = new Profile(deduplicated, getEnzymeNames(), isDigestProduct);
-			deduplicatedProfiles.add(deduplicatedProfile);
-			
-			int[] peaksToKeep = new int[duplicatePeakIndexLists.size()];
-			for (int i=0; i< peaksToKeep.length; i++)
-			{
-				List<Integer> matchingGlycanIndices = duplicatePeakIndexLists.get(i);
-				peaksToKeep[i] = matchingGlycanIndices.get(currentPosition[i]);
-			}
+			deduplicatedProfiles.add(new Profile(deduplicated, getEnzymeNames(), isDigestProduct));
 			
 			// Determine the next position in this series
 			currentPosition = ProfileSplitter.cartesianProductNext(currentPosition, collectionLengths);
@@ -636,7 +628,7 @@ public class Profile
 			names.append("], \n");
 		}
 		
-		return (names != null) ? names.toString() : "";
+		return names.toString();
 	}
 	
 	/**

@@ -18,7 +18,7 @@ import java.util.Map;
  * One peak of a profile: a GU position, an area fraction and the glycans that may account for it,
  * with a shift error per glycan once scored. compareTo orders peaks by GU only.
  */
-public class ProfilePeak implements Comparable {
+public class ProfilePeak implements Comparable<ProfilePeak> {
 
     private Double gu = null;
     private Double area = null;
@@ -65,7 +65,7 @@ public class ProfilePeak implements Comparable {
         // The list and map are new containers, but the GlycanHolder objects and error values are
         // shared with the source peak. A source with a null list gives an empty list, because
         // getPossibleGlycans creates one.
-        this(toCopy.getGu(), toCopy.getArea(), new ArrayList(toCopy.getPossibleGlycans()));
+        this(toCopy.getGu(), toCopy.getArea(), new ArrayList<>(toCopy.getPossibleGlycans()));
         this.shiftErrors = new HashMap<>(toCopy.getShiftErrors());
     }
 
@@ -148,10 +148,9 @@ public class ProfilePeak implements Comparable {
     }
 
     @Override
-    public int compareTo(Object cmp) {
+    public int compareTo(ProfilePeak compPeak) {
         // A null GU on either peak throws NullPointerException from unboxing. Equal GUs compare as
         // 0 whatever the glycans or area.
-        ProfilePeak compPeak = (ProfilePeak) cmp;
         if (this.getGu() < compPeak.getGu()) {
             return -1;
         } else if (this.getGu().equals(compPeak.getGu())) {

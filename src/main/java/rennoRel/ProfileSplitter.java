@@ -1,7 +1,6 @@
 package rennoRel;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -74,8 +73,7 @@ public class ProfileSplitter implements Iterator<Profile> {
             profilePeaks.add(this.splitPeaks.get(pos).get(this.currentPeakIdxs[pos]));
         }
 
-        Profile profile = new Profile(profilePeaks, (Collection) this.toSplit.getEnzymeNames(), this.toSplit.isDigestProduct);
-        Profile toReturn = profile;
+        Profile profile = new Profile(profilePeaks, this.toSplit.getEnzymeNames(), this.toSplit.isDigestProduct);
 
         // null means the combination just built was the last one.
         this.currentPeakIdxs = ProfileSplitter.cartesianProductNext(this.currentPeakIdxs, this.positionLengths);
@@ -84,7 +82,7 @@ public class ProfileSplitter implements Iterator<Profile> {
             this.finished = true;
         }
 
-        return toReturn;
+        return profile;
     }
 
     public static int[] getCollectionLengthsAsArray(List lists) {

@@ -62,10 +62,10 @@ public class SimpleAssigner {
             Map<ProfilePeak, ProfilePeak> peakMatches = DigestSimulator.matchPeaksByGu(original, digested);
 
             // copy the glycans of matched digested peaks to the original peaks
-            for (Map.Entry peakPair : peakMatches.entrySet()) {
+            for (Map.Entry<ProfilePeak, ProfilePeak> peakPair : peakMatches.entrySet()) {
 
-                ProfilePeak originalPeak = (ProfilePeak) peakPair.getKey();
-                ProfilePeak digestedPeak = (ProfilePeak) peakPair.getValue();
+                ProfilePeak originalPeak = peakPair.getKey();
+                ProfilePeak digestedPeak = peakPair.getValue();
 
                 // digested peak must have glycans to be copied
                 if (!digestedPeak.getPossibleGlycans().isEmpty()) {
