@@ -36,7 +36,7 @@ public class AssignedGlycanDisplayFrame extends JFrame
     JLabel peakMatchLabel = new JLabel();
     JSeparator topSeparator = new JSeparator();
     JLabel predictedTextLabel = new JLabel();
-    JSeparator predictedSeperator = new JSeparator();
+    JSeparator predictedSeparator = new JSeparator();
     JLabel predictedImageLabel = new JLabel();
     JLabel possibleTextLabel = new JLabel();
     
@@ -81,14 +81,12 @@ public class AssignedGlycanDisplayFrame extends JFrame
         mainPanel.add(topSeparator);
         mainPanel.add(predictedTextLabel);
         mainPanel.add(predictedImageLabel);
-        mainPanel.add(predictedSeperator);
+        mainPanel.add(predictedSeparator);
         mainPanel.add(possibleTextLabel);
         
         labelDefaultFont = predictedTextLabel.getFont();
         // Bold, three points above the default label size, e.g. 12 becomes 15.
         largeBoldFont = new Font(labelDefaultFont.getFontName(), Font.BOLD, labelDefaultFont.getSize() + 3);
-        
-        String childGU = "?";
         
         predictedTextLabel.setText("Predicted Glycan Structure:");
         predictedTextLabel.setFont(largeBoldFont);
@@ -96,8 +94,6 @@ public class AssignedGlycanDisplayFrame extends JFrame
         
         possibleTextLabel.setText("Other Possible Glycan Structures:");
         possibleTextLabel.setFont(largeBoldFont);
-        
-        predictedImageLabel.setText("Loading...");
         
         // In a Y_AXIS BoxLayout, children with different alignmentX values are offset from each
         // other, so the labels share LEFT alignment.

@@ -232,10 +232,8 @@ public class ProfilePanel extends javax.swing.JPanel {
                     //Create a datatable for each line
                     DataTable abovePeakMatch = new DataTable(Double.class, Double.class);
                     peakMatchLines.add(abovePeakMatch);
-                    pair[1].doubleValue();
-                    // 15 is the top of the fixed Y range, so each line runs from the profile curve
-                    // to the top edge.
-                    double ytop = 15;
+                    // Each line runs from the profile curve to the top edge of the fixed Y range.
+                    double ytop = PlotProfile.YMAX;
                     double xprofile, yprofile;
                     xprofile = pair[0];
                     //Magnitude is based on the magnitude of the value on the profile
@@ -249,8 +247,8 @@ public class ProfilePanel extends javax.swing.JPanel {
                     DataTable belowPeakMatch = new DataTable(Double.class, Double.class);
                     //Create a datatable for each line
                     peakMatchLines.add(belowPeakMatch);
-                    // -4 is the bottom of the fixed Y range.
-                    double xbottom, ybottom = -4;
+                    // The line ends at the bottom edge of the fixed Y range.
+                    double xbottom, ybottom = PlotProfile.YMIN;
                     double xprofile, yprofile;
                     // pair[0] is the GU on this profile, where the line meets the curve. pair[1]
                     // is the GU where the line meets the bottom edge, so the line can slant.
@@ -385,7 +383,7 @@ public class ProfilePanel extends javax.swing.JPanel {
 
         // Set the axes ranges. X range is taken from the main plot variables xmin and xmax
         //But the Y range is constant
-        plot.getAxis(XYPlot.AXIS_Y).setRange(-4.0, 15);
+        plot.getAxis(XYPlot.AXIS_Y).setRange(PlotProfile.YMIN, PlotProfile.YMAX);
         plot.getAxis(XYPlot.AXIS_X).setRange(this.xmin, this.xmax);
         // Deal with interactivity:
         plotIPanel.setPannable(false);
@@ -476,10 +474,9 @@ public class ProfilePanel extends javax.swing.JPanel {
                 int height = ProfilePanel.this.profilePlotPanel.getBounds().height;
                 //The click boxes are 10 pixels wide and high, scaled to plot units
                 double clickBoxWidth = (10.0 / width) * (xmax - xmin);
-                // The plot spans 19 units vertically (15 - -4.0), the same range refreshPlot sets
-                // on the Y axis. Keep the two in step. A 190 pixel high panel gives a box of 10 /
-                // 190 * 19 = 1.0 plot units.
-                double clickBoxHeight = (10.0 / height) * (15 - -4.0);
+                // The plot spans 19 units vertically, the Y range refreshPlot sets. A 190 pixel
+                // high panel gives a box of 10 / 190 * 19 = 1.0 plot units.
+                double clickBoxHeight = (10.0 / height) * (PlotProfile.YMAX - PlotProfile.YMIN);
                 double[] plotPosition = panelPointToPlotPoint(mouseX, mouseY, width, height);
                 try {
                     clickedOnPeakPoint(plotPosition[0], plotPosition[1], clickBoxHeight, clickBoxWidth);
@@ -503,18 +500,15 @@ public class ProfilePanel extends javax.swing.JPanel {
      * that this location refers to in the plot.
      */
     private double[] panelPointToPlotPoint(int guiX, int guiY, int width, int height) {
-        int guiXrange = width;
-        int guiYrange = height;
         double plotXRange = this.xmax - this.xmin;
-        // This must match the Y axis range set in refreshPlot and the click box height in
-        // mouseClicked.
-        double plotYRange = 15 - -4.0;
-        double relativeXPosition = (double) guiX / guiXrange;
-        double relativeYPosition = (double) guiY / guiYrange;
+        // The Y axis range set in refreshPlot.
+        double plotYRange = PlotProfile.YMAX - PlotProfile.YMIN;
+        double relativeXPosition = (double) guiX / width;
+        double relativeYPosition = (double) guiY / height;
         // For example, with xmin 2, xmax 12 and width 500, guiX 250 maps to 0.5 * 10 + 2 = 7 GU.
         double plotX = (plotXRange * relativeXPosition) + this.xmin;
         //Invert the y position:
-        double plotY = (plotYRange * (1.0 - relativeYPosition)) + -4.0;
+        double plotY = (plotYRange * (1.0 - relativeYPosition)) + PlotProfile.YMIN;
         return new double[]{plotX, plotY};
     }
 
@@ -522,8 +516,7 @@ public class ProfilePanel extends javax.swing.JPanel {
         String filename = profileFile.getName();
         //Assume the filename is in the usual form:
         String profileName = filename.split("\\.")[0];
-        List<String> enzymeNames = DigestSimulator.deduceEnzymes(profileName);
-        return enzymeNames;
+        return DigestSimulator.deduceEnzymes(profileName);
     }
 
     private void setProfileNameField(File profileFile) {

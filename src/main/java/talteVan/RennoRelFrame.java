@@ -210,7 +210,7 @@ public class RennoRelFrame extends javax.swing.JFrame {
     
     private List<ProfilePanel> getProfilePanelsInUse(){
         // Fetch a list of all profile panels that have plots displayed.
-        List<ProfilePanel> usedProfilePanels = new ArrayList();
+        List<ProfilePanel> usedProfilePanels = new ArrayList<>();
         // This stops at the first panel without a plot. Only the unbroken run from the top counts
         // as in use, so plotted panels below a gap are left out of pairing, assignment, export and
         // cleaning.
@@ -227,7 +227,7 @@ public class RennoRelFrame extends javax.swing.JFrame {
     
     private List<ProfilePanel[]> pairProfilePanels(List<ProfilePanel> profilePanels){
         
-        List<ProfilePanel[]> profilePanelPairs = new ArrayList();
+        List<ProfilePanel[]> profilePanelPairs = new ArrayList<>();
         
         // Pair up the visible profiles from top to bottom.
         for (int i = 0; i < profilePanels.size(); i++){
@@ -285,18 +285,19 @@ public class RennoRelFrame extends javax.swing.JFrame {
 
             // Match the peaks between the profiles by GU of each peak.
             Map<ProfilePeak, ProfilePeak> peakMatches = DigestSimulator.matchPeaksByGu(profilePanelPair[0].getGlycanProfile(), profilePanelPair[1].getGlycanProfile());
-            List<Double[]> peakMatchAbove = new ArrayList();
-            List<Double[]> peakMatchBelow = new ArrayList();
+            List<Double[]> peakMatchAbove = new ArrayList<>();
+            List<Double[]> peakMatchBelow = new ArrayList<>();
 
             // Using peakMatches, construct pairs of gu values to draw matching vertical lines between paired peaks.
-            for (Map.Entry peakMatchEntry :  peakMatches.entrySet()) {
-                ProfilePeak bottomProfile = (ProfilePeak) peakMatchEntry.getKey();
-                ProfilePeak topProfile = (ProfilePeak) peakMatchEntry.getValue();
+            for (Map.Entry<ProfilePeak, ProfilePeak> peakMatchEntry :  peakMatches.entrySet()) {
+                // Keys are peaks of the first (top) profile, values those of the second (bottom).
+                ProfilePeak topPeak = peakMatchEntry.getKey();
+                ProfilePeak bottomPeak = peakMatchEntry.getValue();
 
                 // Construct pairs of gu values above the lower ProfilePanel.
-                Double[] matchingGuPairAbove = {bottomProfile.getGu(), topProfile.getGu()};
+                Double[] matchingGuPairAbove = {topPeak.getGu(), bottomPeak.getGu()};
                 // Construct pairs of gu values below the top ProfilePanel.
-                Double[] matchingGuPairBelow = {topProfile.getGu(), bottomProfile.getGu()};
+                Double[] matchingGuPairBelow = {bottomPeak.getGu(), topPeak.getGu()};
 
                 // Add the peak pairs to the corresponding lists.
                 peakMatchAbove.add(matchingGuPairAbove);
@@ -330,7 +331,7 @@ public class RennoRelFrame extends javax.swing.JFrame {
             }
 
             // Assign resulting glycans
-            SimpleAssigner.assign(new ArrayList(toAssign.values()));
+            SimpleAssigner.assign(new ArrayList<>(toAssign.values()));
 
             // Set assigned profiles for each profilePanel
             for (ProfilePanel panel : getProfilePanelsInUse()){
@@ -400,8 +401,7 @@ public class RennoRelFrame extends javax.swing.JFrame {
                         // Ensure the glycan list is sorted by absolute GU error score.
                         peak.sortGlycansByError();
                         StringBuilder peakLine = new StringBuilder();
-                        double GU = peak.getGu();
-                        peakLine.append(GU+"\t");
+                        peakLine.append(peak.getGu()+"\t");
                         for (GlycanHolder glycan : peak.getPossibleGlycans()){
                             peakLine.append(glycan.getName()+":" + peak.guShiftErrString(glycan) + "\t");
                         }
@@ -486,10 +486,10 @@ public class RennoRelFrame extends javax.swing.JFrame {
          */
         private void cleanProfileFiles() throws IOException{
         
-        List<String> profileFiles = new ArrayList();
+        List<String> profileFiles = new ArrayList<>();
         // Keyed by file name: if two panels load the same file, only the later panel is reloaded,
         // though the name is passed to the cleaner twice.
-        Map<String, ProfilePanel> files2panels = new HashMap();
+        Map<String, ProfilePanel> files2panels = new HashMap<>();
         
         for (ProfilePanel panel : this.getProfilePanelsInUse()){
             profileFiles.add(panel.getProfileFileName());
