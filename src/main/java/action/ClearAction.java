@@ -34,13 +34,13 @@ public class ClearAction extends AbstractAction {
 	JTextArea areaOutput;
 	JLabel matchingNumber;
 	JButton matchUni;
-	JCheckBox checkin;
+	JCheckBox checkIn;
 	JCheckBox checkOut;
 	JComboBox<String> comboIn;
 	JComboBox<String> comboOut;
 	JButton dispInOk;
 	JButton dispOutOk;
-	JCheckBox AllEnz;
+	JCheckBox allEnz;
 	JCheckBox unknownLink;
 	String[] enzyme;
 	StructurePanel structurePanelInput;
@@ -48,9 +48,9 @@ public class ClearAction extends AbstractAction {
 	JProgressBar progressInput;
 	JProgressBar progressOutput;
 	
-	public ClearAction(JPanel jp, JTextArea areaInput, JTextField file, JTextField id, ButtonGroup bgroup, DefaultListModel list1, DefaultListModel list2,
-			JTextArea areaOutput, JLabel matchingNumber, JButton matchUni, JCheckBox checkin, JCheckBox checkOut,
-			JComboBox comboIn, JComboBox comboOut, JButton dispInOk, JButton dispOutOk, JCheckBox AllEnz, JCheckBox unknownLink,
+	public ClearAction(JPanel jp, JTextArea areaInput, JTextField file, JTextField id, ButtonGroup bgroup, DefaultListModel<String> list1, DefaultListModel<String> list2,
+			JTextArea areaOutput, JLabel matchingNumber, JButton matchUni, JCheckBox checkIn, JCheckBox checkOut,
+			JComboBox<String> comboIn, JComboBox<String> comboOut, JButton dispInOk, JButton dispOutOk, JCheckBox allEnz, JCheckBox unknownLink,
 			StructurePanel structurePanelInput, StructurePanel structurePanelOutput, JProgressBar progressInput, JProgressBar progressOutput) {
 		
 		this.areaInput = areaInput;
@@ -67,17 +67,16 @@ public class ClearAction extends AbstractAction {
 		this.areaOutput = areaOutput;
 		this.matchingNumber = matchingNumber;
 		this.matchUni = matchUni;
-		this.checkin = checkin;
+		this.checkIn = checkIn;
 		this.checkOut = checkOut;
 		this.comboIn = comboIn;
 		this.comboOut = comboOut;
 		this.dispInOk = dispInOk;
 		this.dispOutOk = dispOutOk;
-		this.AllEnz = AllEnz;
+		this.allEnz = allEnz;
 		this.unknownLink = unknownLink;
 		// Enzyme names are read once here, and clearAll refills list1 from this array.
-		EnzymeProperties e = new EnzymeProperties();
-		this.enzyme = e.getEnz_list();
+		this.enzyme = new EnzymeProperties().getEnz_list();
 	}
 
 	@Override
@@ -99,10 +98,10 @@ public class ClearAction extends AbstractAction {
 		if (unknownLink.isSelected()) {
 			unknownLink.doClick();
 		}
-		if (AllEnz.isSelected()) {
-			AllEnz.doClick();
+		if (allEnz.isSelected()) {
+			allEnz.doClick();
 		}
-		// list1 is cleared after the AllEnz click and then refilled. It ends with exactly one copy
+		// list1 is cleared after the allEnz click and then refilled. It ends with exactly one copy
 		// of each enzyme, whatever that click added.
 		list1.removeAllElements();
 		for(int i = 0; i < enzyme.length; i++) {
@@ -111,8 +110,8 @@ public class ClearAction extends AbstractAction {
 		// Combos are emptied even when their box is unchecked. Hiding only happens after
 		// unclicking a checked box.
 		comboIn.removeAllItems();
-		if (checkin.isSelected()) {
-			checkin.doClick();
+		if (checkIn.isSelected()) {
+			checkIn.doClick();
 			comboIn.setVisible(false);
 			dispInOk.setVisible(false);
 		}

@@ -42,7 +42,7 @@ public class DisplayGlycanInputAction extends AbstractAction {
 	// the worker building the pictures; the lists above are its own until it is done
 	static SwingWorker worker;
 	
-	public DisplayGlycanInputAction(JTextArea area, JPanel jp, JComboBox<String> combo, ArrayList<String> glycanInBox, HashMap unicarb, StructurePanel struct, JProgressBar progress) {
+	public DisplayGlycanInputAction(JTextArea area, JPanel jp, JComboBox<String> combo, ArrayList<String> glycanInBox, HashMap<String, String> unicarb, StructurePanel struct, JProgressBar progress) {
 		this.area = area;
 		this.progress = progress;
 		this.structure = struct;

@@ -56,7 +56,7 @@ public class DisplayGlycanOutputAction extends AbstractAction {
 	static SwingWorker worker;
 
 	// constructor
-	public DisplayGlycanOutputAction(JTextArea area,JPanel jp,JComboBox<String> combo,JList<String> list,ArrayList<String> glycanInBox,HashMap unicarb,StructurePanel struct,JProgressBar prog,StructurePanel structurePanelout){
+	public DisplayGlycanOutputAction(JTextArea area,JPanel jp,JComboBox<String> combo,JList<String> list,ArrayList<String> glycanInBox,HashMap<String, String> unicarb,StructurePanel struct,JProgressBar prog,StructurePanel structurePanelout){
 		this.jp=jp;
 		this.structurePanelout = structurePanelout;
 		this.progress = prog;
@@ -179,12 +179,9 @@ public class DisplayGlycanOutputAction extends AbstractAction {
 
 		if ((parent == null) && (worker == null || worker.isDone())){ 
 			
-			boolean out=false;
 			// Whether the output panel already holds components picks the layout constraint used
 			// when adding the panel.
-			if (structurePanelout.getComponentCount()!=0){
-				out=true;
-			}
+			boolean out = structurePanelout.getComponentCount()!=0;
 			progress.setVisible(true);
 			// Cleared before comboChoice because it only appends to these static lists.
 			DisplayGlycanOutputAction.enz.clear();

@@ -42,8 +42,7 @@ public class DownloadResultsAction extends AbstractAction{
 				JOptionPane.showMessageDialog(jp, "Glycan digests not saved: "+e1.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
-			String text = "Glycan digests save in the file "+selectedFile.getPath()+".";
-			JOptionPane.showMessageDialog(jp, text ,"information", JOptionPane.INFORMATION_MESSAGE);  
+			JOptionPane.showMessageDialog(jp, "Glycan digests save in the file "+selectedFile.getPath()+"." ,"information", JOptionPane.INFORMATION_MESSAGE);  
 			
 		}
 	}

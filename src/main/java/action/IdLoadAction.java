@@ -25,18 +25,15 @@ public class IdLoadAction extends AbstractAction{
 	@Override
 	public void actionPerformed(ActionEvent arg0) {
 		
-		String id;
-		id = idTextField.getText();
+		String id = idTextField.getText();
 		
-		String structureCT = ""; 
 		// The id is matched exactly as typed; surrounding spaces are not trimmed.
 		if (unicarb.get(id)==null){
 			JOptionPane.showMessageDialog(jp, "no entry for this Unicarb id", "Information", JOptionPane.WARNING_MESSAGE);  
 		}else{
-			structureCT = unicarb.get(id);
 			// Appends rather than replaces, with a blank line so several loaded structures are
 			// read as separate glycans.
-			input.setText(input.getText()+structureCT+"\n\n");
+			input.setText(input.getText()+unicarb.get(id)+"\n\n");
 		}
 		
 	}

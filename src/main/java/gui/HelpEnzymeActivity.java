@@ -39,8 +39,6 @@ public class HelpEnzymeActivity extends JLabel {
 				JScrollPane all = new JScrollPane();
 				dialog.add(all);
 				JLabel jl = new JLabel(enzymeActivityPict);
-				String text ="";
-				JLabel label = new JLabel(text);
 				all.setViewportView(jl);
 				//Change the size of the JDialog
 				dialog.pack();

@@ -28,9 +28,9 @@ public class StructurePanel extends JPanel{
 	//Map containing the pictures and their id
 	HashMap<byte[], String> picturesAndId = new HashMap<byte[], String>();
 	//current picture treated
-	byte[] picturesOrdered = null;
+	byte[] currentPicture = null;
 	//Input or output
-	String put="";
+	String inputOrOutput="";
 	int choice;
 	String enz;
 	
@@ -55,20 +55,20 @@ public class StructurePanel extends JPanel{
 
 	/**
 	 * Set the map containing ALL images AND their id, and the current picture
-	 * @param piId
-	 * @param piOr
+	 * @param picturesAndId
+	 * @param currentPicture
 	 */
-	public void setElement(HashMap piId, byte[] piOr){
-			// piOr must be the same array object stored as a key in piId, because byte[] keys
-			// match by identity, not by content.
-			picturesAndId = piId;
-			picturesOrdered = piOr;
+	public void setElement(HashMap<byte[], String> picturesAndId, byte[] currentPicture){
+			// currentPicture must be the same array object stored as a key in picturesAndId,
+			// because byte[] keys match by identity, not by content.
+			this.picturesAndId = picturesAndId;
+			this.currentPicture = currentPicture;
 	}
 	
-	public void setElementForOutput(HashMap piId, byte[] picturesOrdered, String put, String enz, int choice){
-		picturesAndId = piId;
-		this.picturesOrdered = picturesOrdered;
-		this.put = put;
+	public void setElementForOutput(HashMap<byte[], String> picturesAndId, byte[] currentPicture, String inputOrOutput, String enz, int choice){
+		this.picturesAndId = picturesAndId;
+		this.currentPicture = currentPicture;
+		this.inputOrOutput = inputOrOutput;
 		this.enz = enz;
 		this.choice = choice;
 	}
@@ -81,7 +81,7 @@ public class StructurePanel extends JPanel{
 
 		JButton jb = new JButton(action);
 		jb.setText(text);
-		jb.setFont(new Font("Times New Roman", 0, 12));
+		jb.setFont(new Font("Times New Roman", Font.PLAIN, 12));
 		jb.setForeground(Color.black);
 
 		return jb;
@@ -97,13 +97,11 @@ public class StructurePanel extends JPanel{
 
 		//picture to print in a sub-panel
 		//id of the picture
-		String id = picturesAndId.get(picturesOrdered);
+		String id = picturesAndId.get(currentPicture);
 		//picture
-		JLabel image = new JLabel(new ImageIcon(picturesOrdered));
+		JLabel image = new JLabel(new ImageIcon(currentPicture));
 		//downloading button
-		JButton save = downloadPicturesButton(new DownloadPicturesAction(picturesOrdered, this), "download pictures"); 
-		
-		save.setText("download pictures");
+		JButton save = downloadPicturesButton(new DownloadPicturesAction(currentPicture, this), "download pictures"); 
 		
 		System.out.println("id : "+ id);
 		
@@ -116,10 +114,10 @@ public class StructurePanel extends JPanel{
 				
 		JLabel labId = new JLabel(id.trim());
 
-		// put stays "" after setElement, so the enzyme label stays blank unless
+		// inputOrOutput stays "" after setElement, so the enzyme label stays blank unless
 		// setElementForOutput set "output".
-		if (put.equals("output")) {
-			labEnz.setText((enz));
+		if (inputOrOutput.equals("output")) {
+			labEnz.setText(enz);
 		}
 			
 		//graphic separator

@@ -73,9 +73,7 @@ public SugarPanel() {
 	
 	setLayout(miglay);     
 	  
-	unicarbKb = new HashMap<String, String>();
-	UnicarbKbDico un = new UnicarbKbDico();
-	unicarbKb = un.getUnicarbHash();
+	unicarbKb = new UnicarbKbDico().getUnicarbHash();
 		
 	initPanel();     // main method to construct the panel and its components
     
@@ -86,9 +84,7 @@ public SugarPanel() {
 public JLabel addImageLabel(String way) {
 	// The path is resolved from the classpath root because of the leading slash. If the resource
 	// is missing, getResource returns null and building the ImageIcon fails.
-	JLabel jl = new JLabel(new ImageIcon(getClass().getResource(way)));
-	
-	return jl;
+	return new JLabel(new ImageIcon(getClass().getResource(way)));
 }
 
 public JLabel addTextLabel(String text, int format){
@@ -169,8 +165,7 @@ public JButton addActionButton(String name, int format, AbstractAction action) {
 		jb.setForeground(Color.black);
 	}
 	else if(format == 5){   // special format for the "Submit" button
-		// Style 3 is Font.BOLD | Font.ITALIC (1 | 2).
-		jb.setFont(new Font("Cambria", 3, 16));
+		jb.setFont(new Font("Cambria", Font.BOLD | Font.ITALIC, 16));
 		jb.setForeground(new Color(187,210,225));
 		jb.setBackground(new Color(3,34,76));
 		
