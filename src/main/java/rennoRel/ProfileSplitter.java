@@ -85,10 +85,10 @@ public class ProfileSplitter implements Iterator<Profile> {
         return profile;
     }
 
-    public static int[] getCollectionLengthsAsArray(List lists) {
+    public static int[] getCollectionLengthsAsArray(List<? extends List<?>> lists) {
         int[] lengths = new int[lists.size()];
         for (int i = 0; i < lists.size(); i++) {
-            List sublist = (List) lists.get(i);
+            List<?> sublist = lists.get(i);
             lengths[i] = sublist.size();
             if (lengths[i] == 0) {
                 lengths[i] = 1;
